@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
                     countdownLabel.setTextSize(9);
                 }
                 public void onFinish() {
-                    startActivity(new Intent(mContext, Uyghur32.class));
+                    startActivity(new Intent(mContext, Default.class));
                     finish();
                 }
             };
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     timer.cancel();
-                    startActivity(new Intent(mContext, Uyghur32.class));
+                    startActivity(new Intent(mContext, Default.class));
                     finish();
                 }
             });
