@@ -165,7 +165,7 @@ public class Default extends AppCompatActivity {
                         strtoexit = MyClass.strtoexit;
                         break;
                     case "Uy":
-                        strtoexit = MyClass.strskip_uy;
+                        strtoexit = MyClass.strtoexit_uy;
                         break;
                     default:
                         strtoexit = MyClass.strtoexit;
