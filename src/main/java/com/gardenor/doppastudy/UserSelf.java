@@ -63,7 +63,7 @@ public class UserSelf extends AppCompatActivity {
             // This branch covers API 12 to 18 only; on API 11 and below nothing is hidden.
             View v = this.getWindow().getDecorView();
 
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         } else if (Build.VERSION.SDK_INT >= 19) {
 
