@@ -255,4 +255,12 @@ public class Activity1 extends AppCompatActivity {
         }
         mediaPlayer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 }

@@ -202,4 +202,12 @@ public class Activity2 extends AppCompatActivity {
         }
         mediaPlayer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 }

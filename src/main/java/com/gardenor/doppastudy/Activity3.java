@@ -203,4 +203,12 @@ public class Activity3 extends AppCompatActivity {
         }
         mediaPlayer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 }

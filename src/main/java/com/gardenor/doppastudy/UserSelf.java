@@ -185,4 +185,12 @@ public class UserSelf extends AppCompatActivity {
         }
         mediaPlayer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
 }
