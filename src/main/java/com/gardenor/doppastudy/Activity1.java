@@ -54,16 +54,16 @@ public class Activity1 extends AppCompatActivity {
 
         // The labels must be looked up before BaseInit, which sets text on them. Running BaseInit
         // earlier would leave these fields null.
-        this.homeLabel =(TextView)findViewById(R.id.txtb1);
-        this.vodLabel =(TextView)findViewById(R.id.txtb2);
-        this.qaLabel  =(TextView)findViewById(R.id.txtb3);
-        this.tradeLabel  =(TextView)findViewById(R.id.txtb4);
-        this.mineLabel  =(TextView)findViewById(R.id.txtb5);
+        this.homeLabel = findViewById(R.id.txtb1);
+        this.vodLabel = findViewById(R.id.txtb2);
+        this.qaLabel  = findViewById(R.id.txtb3);
+        this.tradeLabel  = findViewById(R.id.txtb4);
+        this.mineLabel  = findViewById(R.id.txtb5);
         initFruits(); // 初始化水果数据
         // initFruits runs before the adapter is built, so the first layout already shows all ten
         // rows.
         FruitAdapter adapter = new  FruitAdapter(Activity1.this, R.layout.fruit_item, fruitList);
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -179,7 +179,7 @@ public class Activity1 extends AppCompatActivity {
     private  void buttomc(){
         // The click targets are b1-b5, not the labels txtb1-txtb5, so only the tab views react to
         // taps.
-        this.homeTab    =(TextView)findViewById(R.id.b1);
+        this.homeTab    = findViewById(R.id.b1);
         // The home, QA, trade and mine tabs all follow the same order: play the click, start the
         // target, then finish() so this screen leaves the back stack.
         homeTab.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class Activity1 extends AppCompatActivity {
             }
         });
 
-        this.vodTab     =(TextView)findViewById(R.id.b2);
+        this.vodTab     = findViewById(R.id.b2);
         // b2 is this screen's own tab, so its click does nothing.
         vodTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class Activity1 extends AppCompatActivity {
             }
         });
 
-        this.qaTab =(TextView)findViewById(R.id.b3);
+        this.qaTab = findViewById(R.id.b3);
         qaTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,7 +211,7 @@ public class Activity1 extends AppCompatActivity {
             }
         });
 
-        this.tradeTab =(TextView)findViewById(R.id.b4);
+        this.tradeTab = findViewById(R.id.b4);
         tradeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,7 +221,7 @@ public class Activity1 extends AppCompatActivity {
                 finish();
             }
         });
-        this.mineTab    =(TextView)findViewById(R.id.b5);
+        this.mineTab    = findViewById(R.id.b5);
         mineTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -44,11 +44,11 @@ public class Activity3 extends AppCompatActivity {
         mContext = Activity3.this;
         // The labels must be looked up before BaseInit, which writes text to them. Running
         // BaseInit earlier would leave these fields null.
-        this.homeLabel =(TextView)findViewById(R.id.txtb1);
-        this.vodLabel =(TextView)findViewById(R.id.txtb2);
-        this.qaLabel  =(TextView)findViewById(R.id.txtb3);
-        this.tradeLabel  =(TextView)findViewById(R.id.txtb4);
-        this.mineLabel  =(TextView)findViewById(R.id.txtb5);
+        this.homeLabel = findViewById(R.id.txtb1);
+        this.vodLabel = findViewById(R.id.txtb2);
+        this.qaLabel  = findViewById(R.id.txtb3);
+        this.tradeLabel  = findViewById(R.id.txtb4);
+        this.mineLabel  = findViewById(R.id.txtb5);
 
         // Lets the window extend past the screen bounds, so content can lie under the system bars
         // that hideBottomUIMenu hides.
@@ -127,7 +127,7 @@ public class Activity3 extends AppCompatActivity {
     }
 
     private  void buttomc(){
-        this.homeTab    =(TextView)findViewById(R.id.b1);
+        this.homeTab    = findViewById(R.id.b1);
         // Every active tab plays the click, starts its target, then finish()es so only the new
         // screen stays on the back stack.
         homeTab.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class Activity3 extends AppCompatActivity {
             }
         });
 
-        this.vodTab     =(TextView)findViewById(R.id.b2);
+        this.vodTab     = findViewById(R.id.b2);
         vodTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class Activity3 extends AppCompatActivity {
             }
         });
 
-        this.qaTab =(TextView)findViewById(R.id.b3);
+        this.qaTab = findViewById(R.id.b3);
         qaTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,7 +162,7 @@ public class Activity3 extends AppCompatActivity {
             }
         });
 
-        this.tradeTab =(TextView)findViewById(R.id.b4);
+        this.tradeTab = findViewById(R.id.b4);
         // b4 is this screen's own tab, so its click is left empty.
         tradeTab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,7 +170,7 @@ public class Activity3 extends AppCompatActivity {
 
             }
         });
-        this.mineTab    =(TextView)findViewById(R.id.b5);
+        this.mineTab    = findViewById(R.id.b5);
         mineTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

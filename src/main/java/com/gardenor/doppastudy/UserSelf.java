@@ -44,11 +44,11 @@ public class UserSelf extends AppCompatActivity {
         mContext = UserSelf.this;
         // The five labels must be looked up before BaseInit, which sets text on every one of them
         // without a null check.
-        homeLabel = (TextView) findViewById(R.id.txtb1);
-        vodLabel = (TextView) findViewById(R.id.txtb2);
-        qaLabel = (TextView) findViewById(R.id.txtb3);
-        tradeLabel = (TextView) findViewById(R.id.txtb4);
-        mineLabel = (TextView) findViewById(R.id.txtb5);
+        homeLabel = findViewById(R.id.txtb1);
+        vodLabel = findViewById(R.id.txtb2);
+        qaLabel = findViewById(R.id.txtb3);
+        tradeLabel = findViewById(R.id.txtb4);
+        mineLabel = findViewById(R.id.txtb5);
         BaseInit();
         buttomc();
         hideBottomUIMenu();
@@ -115,7 +115,7 @@ public class UserSelf extends AppCompatActivity {
     }
     private void buttomc(){
         //底部导航功能按钮
-        navHome = (TextView)findViewById(R.id.b1);
+        navHome = findViewById(R.id.b1);
         navHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,7 +127,7 @@ public class UserSelf extends AppCompatActivity {
                 finish();
             }
         });
-        navVod = (TextView)findViewById(R.id.b2);
+        navVod = findViewById(R.id.b2);
         navVod.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +137,7 @@ public class UserSelf extends AppCompatActivity {
                 finish();
             }
         });
-        navQa = (TextView)findViewById(R.id.b3);
+        navQa = findViewById(R.id.b3);
         navQa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -147,7 +147,7 @@ public class UserSelf extends AppCompatActivity {
                 finish();
             }
         });
-        navTrade = (TextView)findViewById(R.id.b4);
+        navTrade = findViewById(R.id.b4);
         navTrade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,7 +157,7 @@ public class UserSelf extends AppCompatActivity {
                 finish();
             }
         });
-        navMine = (TextView)findViewById(R.id.b5);
+        navMine = findViewById(R.id.b5);
         // The handler is empty, so tapping this button plays no click and stays on this screen.
         navMine.setOnClickListener(new View.OnClickListener() {
             @Override
