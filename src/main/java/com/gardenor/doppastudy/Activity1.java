@@ -132,7 +132,7 @@ public class Activity1 extends AppCompatActivity {
      */
     private void BaseInit(){
         // the language is fixed to Uyghur, so the Chinese branch never runs
-        if ("Uy".equals("Zh")){
+        if (MyClass.language.equals("Zh")){
             homeLabel.setText("首页");
             homeLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/udict.ttf"));
             homeLabel.setTextSize(11.0F);

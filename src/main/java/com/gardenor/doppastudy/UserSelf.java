@@ -82,7 +82,7 @@ public class UserSelf extends AppCompatActivity {
 
     private void BaseInit() {
         // the interface language is fixed to "Uy", so the Uyghur labels are used
-        if ("Uy".equals("Zh")){
+        if (MyClass.language.equals("Zh")){
             homeLabel.setText("首页");
             homeLabel.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/udict.ttf"));
             homeLabel.setTextSize(11);
