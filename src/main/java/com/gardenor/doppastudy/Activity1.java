@@ -185,7 +185,7 @@ public class Activity1 extends AppCompatActivity {
         homeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mywav(R.raw.click);
+                playSound(R.raw.click);
                 Intent intent = new Intent(mContext, Default.class);
                 startActivity(intent);
                 finish();
@@ -204,7 +204,7 @@ public class Activity1 extends AppCompatActivity {
         qaTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mywav(R.raw.click);
+                playSound(R.raw.click);
                 Intent intent = new Intent(mContext, Activity2.class);
                 startActivity(intent);
                 finish();
@@ -215,7 +215,7 @@ public class Activity1 extends AppCompatActivity {
         tradeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mywav(R.raw.click);
+                playSound(R.raw.click);
                 Intent intent = new Intent(mContext, Activity3.class);
                 startActivity(intent);
                 finish();
@@ -225,7 +225,7 @@ public class Activity1 extends AppCompatActivity {
         mineTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mywav(R.raw.click);
+                playSound(R.raw.click);
                 Intent intent = new Intent(mContext, UserSelf.class);
                 startActivity(intent);
                 finish();
@@ -237,14 +237,14 @@ public class Activity1 extends AppCompatActivity {
      * being replaced, so repeated taps do not pile up players. The catches only print the trace,
      * and start() runs after them either way.
      */
-    private void mywav(int info) {
+    private void playSound(int rawId) {
         if (mediaPlayer != null) {
             //先把之前播放的释放掉
             mediaPlayer.stop();
             mediaPlayer.release();
         }
         try {
-            mediaPlayer = MediaPlayer.create(this, info);
+            mediaPlayer = MediaPlayer.create(this, rawId);
             mediaPlayer.prepare();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

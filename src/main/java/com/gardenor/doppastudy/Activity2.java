@@ -132,7 +132,7 @@ public class Activity2 extends AppCompatActivity {
         homeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mywav(R.raw.click);
+                playSound(R.raw.click);
                 Intent intent = new Intent(mContext, Default.class);
                 startActivity(intent);
                 finish();
@@ -143,7 +143,7 @@ public class Activity2 extends AppCompatActivity {
         vodTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mywav(R.raw.click);
+                playSound(R.raw.click);
                 Intent intent = new Intent(mContext, Activity1.class);
                 startActivity(intent);
                 finish();
@@ -163,7 +163,7 @@ public class Activity2 extends AppCompatActivity {
         tradeTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mywav(R.raw.click);
+                playSound(R.raw.click);
                 Intent intent = new Intent(mContext, Activity3.class);
                 startActivity(intent);
                 finish();
@@ -173,7 +173,7 @@ public class Activity2 extends AppCompatActivity {
         mineTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mywav(R.raw.click);
+                playSound(R.raw.click);
                 Intent intent = new Intent(mContext, UserSelf.class);
                 startActivity(intent);
                 finish();
@@ -184,14 +184,14 @@ public class Activity2 extends AppCompatActivity {
      * Keeps at most one MediaPlayer per activity: the old one is stopped and released before a new
      * one replaces it. The catches only print the trace, and start() runs after them either way.
      */
-    private void mywav(int info) {
+    private void playSound(int rawId) {
         if (mediaPlayer != null) {
             //先把之前播放的释放掉
             mediaPlayer.stop();
             mediaPlayer.release();
         }
         try {
-            mediaPlayer = MediaPlayer.create(this, info);
+            mediaPlayer = MediaPlayer.create(this, rawId);
             mediaPlayer.prepare();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -230,13 +230,13 @@ public class Default extends AppCompatActivity {
         });
     }
 
-    private void playSound(int info) {
+    private void playSound(int rawId) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
         }
         try {
-            mediaPlayer = MediaPlayer.create(this, info);
+            mediaPlayer = MediaPlayer.create(this, rawId);
             mediaPlayer.prepare();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
