@@ -76,7 +76,7 @@ public class Activity1 extends AppCompatActivity {
             }
         });
         BaseInit();
-        buttomc();
+        initBottomTabs();
         hideBottomUIMenu();
     }
 
@@ -176,7 +176,7 @@ public class Activity1 extends AppCompatActivity {
         }
     }
 
-    private  void buttomc(){
+    private  void initBottomTabs(){
         // The click targets are b1-b5, not the labels txtb1-txtb5, so only the tab views react to
         // taps.
         this.homeTab    = findViewById(R.id.b1);

@@ -54,7 +54,7 @@ public class Activity3 extends AppCompatActivity {
         // that hideBottomUIMenu hides.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         BaseInit();
-        buttomc();
+        initBottomTabs();
         hideBottomUIMenu();
     }
     /**
@@ -126,7 +126,7 @@ public class Activity3 extends AppCompatActivity {
         }
     }
 
-    private  void buttomc(){
+    private  void initBottomTabs(){
         this.homeTab    = findViewById(R.id.b1);
         // Every active tab plays the click, starts its target, then finish()es so only the new
         // screen stays on the back stack.

@@ -50,7 +50,7 @@ public class Default extends AppCompatActivity {
         mineLabel = findViewById(R.id.txtb5);
 
         BaseInit();
-        buttomc();
+        initBottomTabs();
         hideBottomUIMenu();
         initFruits(); // 初始化水果数据
         FruitAdapter adapter = new FruitAdapter(mContext, R.layout.fruit_item, fruitList);
@@ -184,7 +184,7 @@ public class Default extends AppCompatActivity {
     /**
      * 底部按钮
      */
-    private void buttomc() {
+    private void initBottomTabs() {
         homeTab = this.findViewById(R.id.b1);
         homeTab.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

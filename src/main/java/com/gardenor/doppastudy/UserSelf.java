@@ -50,7 +50,7 @@ public class UserSelf extends AppCompatActivity {
         tradeLabel = findViewById(R.id.txtb4);
         mineLabel = findViewById(R.id.txtb5);
         BaseInit();
-        buttomc();
+        initBottomTabs();
         hideBottomUIMenu();
 
     }
@@ -113,7 +113,7 @@ public class UserSelf extends AppCompatActivity {
             mineLabel.setTextSize(11);
         }
     }
-    private void buttomc(){
+    private void initBottomTabs(){
         //底部导航功能按钮
         navHome = findViewById(R.id.b1);
         navHome.setOnClickListener(new View.OnClickListener() {
