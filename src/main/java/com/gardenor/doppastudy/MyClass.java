@@ -23,10 +23,10 @@ public interface MyClass {
     static String encryptDES(String encryptString, String encryptKey) {
         try {
             byte[] bytes = encryptKey.getBytes();
-            IvParameterSpec zeroIv = new IvParameterSpec(bytes);
+            IvParameterSpec ivSpec = new IvParameterSpec(bytes);
             SecretKeySpec key = new SecretKeySpec(bytes, "DES");
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS7Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
+            cipher.init(Cipher.ENCRYPT_MODE, key, ivSpec);
             byte[] encryptedData = cipher.doFinal(encryptString.getBytes());
             return Base64.encodeToString(encryptedData, Base64.DEFAULT);
         } catch (Exception e) {
@@ -38,12 +38,12 @@ public interface MyClass {
     static String decryptDES(String decryptString, String decryptKey) {
         try {
             byte[] bytes = decryptKey.getBytes();
-            byte[] byteMi = Base64.decode(decryptString, Base64.DEFAULT);
-            IvParameterSpec zeroIv = new IvParameterSpec(bytes);
+            byte[] encryptedData = Base64.decode(decryptString, Base64.DEFAULT);
+            IvParameterSpec ivSpec = new IvParameterSpec(bytes);
             SecretKeySpec key = new SecretKeySpec(bytes, "DES");
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS7Padding");
-            cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
-            byte[] decryptedData = cipher.doFinal(byteMi);
+            cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
+            byte[] decryptedData = cipher.doFinal(encryptedData);
             return new String(decryptedData);
         } catch (Exception e) {
             System.out.println("DESUtils::decryptDES:" + e.fillInStackTrace());
@@ -88,12 +88,12 @@ public interface MyClass {
     }
 
     static double getVersionName(Context mContext) {
-        double versionCode = 0;
+        double versionName = 0;
         try {
             //获取软件版本名，对应AndroidManifest.xml下android:versionName
-            versionCode =  Double.parseDouble(mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName);
+            versionName =  Double.parseDouble(mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return versionCode;
+        return versionName;
     }
 }
