@@ -120,8 +120,8 @@ public class UserSelf extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.click);
-                Intent intent1 = new Intent(UserSelf.this, Default.class);
-                startActivity(intent1);
+                Intent intent = new Intent(UserSelf.this, Default.class);
+                startActivity(intent);
                 // finish() removes this screen from the back stack, so Back from the new screen
                 // does not return here; the other buttons do the same.
                 finish();
@@ -132,8 +132,8 @@ public class UserSelf extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.click);
-                Intent intent2 = new Intent(UserSelf.this, Activity1.class);
-                startActivity(intent2);
+                Intent intent = new Intent(UserSelf.this, Activity1.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -142,8 +142,8 @@ public class UserSelf extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.click);
-                Intent intent3 = new Intent(UserSelf.this, Activity2.class);
-                startActivity(intent3);
+                Intent intent = new Intent(UserSelf.this, Activity2.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -152,8 +152,8 @@ public class UserSelf extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 playSound(R.raw.click);
-                Intent intent4 = new Intent(UserSelf.this, Activity3.class);
-                startActivity(intent4);
+                Intent intent = new Intent(UserSelf.this, Activity3.class);
+                startActivity(intent);
                 finish();
             }
         });
