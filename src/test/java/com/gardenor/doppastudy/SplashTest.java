@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.widget.TextView;
@@ -17,12 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTypeface;
 import org.robolectric.shadows.ShadowVideoView;
 
 import com.sun.net.httpserver.HttpServer;
-
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +36,7 @@ public class SplashTest {
         return ((ShadowTypeface) Shadow.extract(typeface)).getFontDescription().getFamilyName();
     }
 
-    static void assertOpened(Class<?> screen, android.app.Activity from) {
+    static void assertOpened(Class<?> screen, Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         assertTrue(from.isFinishing());
@@ -54,7 +54,7 @@ public class SplashTest {
         assertEquals(MyClass.strskip_uy + "10" + MyClass.strsecond_uy, countdown.getText().toString());
         assertTrue(fontOf(countdown).endsWith("fonts/udict.ttf"));
         assertFalse(splash.isFinishing());
-        assertEquals(null, shadowOf(splash).peekNextStartedActivity());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
 
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         assertOpened(Default.class, splash);
@@ -66,7 +66,7 @@ public class SplashTest {
         splash.findViewById(R.id.countdown).performClick();
         assertOpened(Default.class, splash);
         ShadowLooper.idleMainLooper(12, TimeUnit.SECONDS);
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** Opens the splash while the service stand-in holds these versions (none: no service) and returns its label. */

@@ -3,6 +3,7 @@ package com.gardenor.doppastudy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,7 +49,7 @@ public class TabScreensTest {
                 TextView label = screen.findViewById(labels[tab]);
                 assertEquals(where, texts[tab], label.getText().toString());
                 assertEquals(where, 11f, label.getTextSize(), 0.01f);
-                assertEquals(where, true, SplashTest.fontOf(label).endsWith("fonts/udict.ttf"));
+                assertTrue(where, SplashTest.fontOf(label).endsWith("fonts/udict.ttf"));
                 HomeTest.clicksLoaded = 0;
                 screen.findViewById(TABS[tab]).performClick();
                 if (tab == own) {
